@@ -1,6 +1,6 @@
 package com.bridalia;
 
-import com.bridalia.libs.org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's action result (intermediary class_1269); field_5811 is PASS. */
+public final class class_1269 {
+    public static final class_1269 field_5811 = new class_1269();
+
+    private class_1269() {}
+}
