@@ -14,6 +14,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
+import net.minecraft.class_1937;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
@@ -28,6 +29,7 @@ import org.yaml.snakeyaml.Yaml;
  * typed lines. Lines:
  * <pre>
  *   appear NAME     attack NAME     die NAME      respawn NAME    leave NAME
+ *   hit ATTACKER TARGET   (an attack as the integrated server of a singleplayer or LAN game sees it)
  *   tick [COUNT]    wait MILLIS     render        quit
  * </pre>
  */
@@ -44,6 +46,7 @@ public final class ClientHost {
 
         class_310 client = class_310.method_1551();
         class_638 world = new class_638();
+        class_1937 serverWorld = new class_1937();
         class_746 you = new class_746(uuid("you"));
         Map<String, class_1657> players = new HashMap<>(Map.of("you", you));
         world.entities.add(you);
@@ -63,6 +66,8 @@ public final class ClientHost {
                 }
                 case "attack" -> AttackEntityCallback.EVENT.invoker()
                         .interact(you, world, class_1268.field_5808, player, new class_3966());
+                case "hit" -> AttackEntityCallback.EVENT.invoker()
+                        .interact(player, serverWorld, class_1268.field_5808, players.get(words[2]), new class_3966());
                 case "die" -> {
                     player.alive = false;
                     player.health = 0.0F;

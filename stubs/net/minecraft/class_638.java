@@ -7,6 +7,11 @@ import java.util.List;
 public class class_638 extends class_1937 {
     public final List<class_1297> entities = new ArrayList<>();
 
+    @Override
+    public boolean method_8608() {
+        return true;
+    }
+
     public Iterable<class_1297> method_18112() {
         return entities;
     }

@@ -44,7 +44,9 @@ public final class KillDetector {
 
     public static void register(KillstreakState state) {
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-            if (entity instanceof class_1657 target) {
+            // Also fired on the integrated server thread, for every player's attacks; only the
+            // client's own callback, on the tick's thread, is the local player's.
+            if (world.method_8608() && entity instanceof class_1657 target) {
                 // Hitting the same player again overwrites the timestamp and restarts the 8000 ms
                 // window.
                 recentlyHitByPlayer.put(target.method_5667(), System.currentTimeMillis());

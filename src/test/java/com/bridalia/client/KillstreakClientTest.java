@@ -34,9 +34,10 @@ class KillstreakClientTest {
 
     @Test
     void killDetectionRules() throws Exception {
-        // Dead players seen dead when hit, or vanishing after that, and ticks after a credited
-        // kill give nothing more.
+        // Dead players seen dead when hit, or vanishing after that, hits the integrated server
+        // sees, and ticks after a credited kill give nothing more.
         String out = play("appear Carl\ndie Carl\nattack Carl\ntick\nleave Carl\ntick\n"
+                + "appear Dan\nhit Dan Bob\nhit you Bob\ndie Bob\ntick\nrespawn Bob\n"
                 + "attack Bob\ndie Bob\ntick 3\nrespawn Bob\n"
                 + "attack Bob\nwait 8100\ndie Bob\ntick\nrespawn Bob\n"
                 + KILL + "wait 400\nrender\n");
