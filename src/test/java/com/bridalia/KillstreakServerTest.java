@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Hosts;
 
-/** Jobs S1-S11: the plug-in as the stand-in server starts it from plugin.yml. */
+/** The plug-in as the stand-in server starts it from plugin.yml. */
 class KillstreakServerTest {
     private static final String PREFIX = "§x§F§F§7§0§1§F§lᴋɪʟʟꜱᴛʀᴇᴀᴋ §fꜰꜰᴀ";
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Hosts;
 
-/** Jobs C1-C4: the mod as the stand-in client starts it from fabric.mod.json. */
+/** The mod as the stand-in client starts it from fabric.mod.json. */
 class KillstreakClientTest {
     private static final String KILL = "attack Bob\ndie Bob\ntick\nrespawn Bob\n";
 
